@@ -33,8 +33,8 @@ fun AppNavigation(){
             // arrives here.
             val args = it.toRoute<Circular>()
             CircularScreen(
-                postId = args.id,
-                onBackClick = { navController.popBackStack() }
+                initialFormatId = args.id,
+                onBackPressed = { navController.popBackStack() }
             )
         }
 
@@ -42,7 +42,7 @@ fun AppNavigation(){
             // Popping returns to the entry below, which is the dashboard only when this screen was
             // opened from it.
             LengthConverterScreen(
-                onNavigateToDashboard = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 
@@ -62,13 +62,13 @@ fun AppNavigation(){
             val args = it.toRoute<AddEditWork>()
             AddEditWorkScreen(
                 workId = args.workId,
-                onBackClick = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 
         composable<KnowUs> {
             KnowUsScreen(
-                onBackClick = { navController.popBackStack() }
+                onBackPressed = { navController.popBackStack() }
             )
         }
 

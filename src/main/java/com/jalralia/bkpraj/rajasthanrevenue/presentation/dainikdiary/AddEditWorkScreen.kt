@@ -388,16 +388,16 @@ fun AddEditWorkScreen(
     if (showDeleteDialog.value) {
         DialogView(
             title = "Delete Work?",
-            description = "Are you sure you want to permanently delete this work entry?",
-            isErrorDialog = true,
-            positiveButtonText = "Delete",
-            onPositive = {
+            message = "Are you sure you want to permanently delete this work entry?",
+            showConfirmCancel = true,
+            onConfirmTest = "Delete",
+            onConfirm = {
                 existingWork.value?.also { work ->
                     dainikDiaryViewModel.deleteWork(work.id)
                 }
                 onBackPressed()
             },
-            onDismissClicked = { showDeleteDialog.value = false }
+            onDismiss = { showDeleteDialog.value = false }
         )
     }
 }

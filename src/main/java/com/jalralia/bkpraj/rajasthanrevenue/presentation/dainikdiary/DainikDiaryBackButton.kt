@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-private fun DainikDiaryBackButton(
+fun DainikDiaryBackButton(
     onBackPressed: () -> Unit
 ) {
     // The auto-mirrored arrow flips in right-to-left layouts, so it still points toward the

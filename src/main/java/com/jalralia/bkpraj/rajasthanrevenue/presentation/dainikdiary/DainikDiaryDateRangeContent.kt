@@ -13,12 +13,12 @@ import com.jalralia.bkpraj.rajasthanrevenue.presentation.ui.DateSelector
 /**
  * Both states belong to the caller. Changing fromDate here never leaves toDate earlier than it.
  */
-private class DainikDiaryDateRangeContent(
+class DainikDiaryDateRangeContent(
     private val fromDate: MutableState<Long?>,
     private val toDate: MutableState<Long?>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column {
             // A to date on the same day as the new from date is kept. Only a strictly earlier one
             // is cleared, so the user must pick it again.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun DainikDiaryDismissButton(
+fun DainikDiaryDismissButton(
     showDateDialog: MutableState<Boolean>
 ) {
     // This only hides the dialog. The picked dates are left unchanged.

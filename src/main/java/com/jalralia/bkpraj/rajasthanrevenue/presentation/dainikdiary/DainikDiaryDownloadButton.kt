@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun DainikDiaryDownloadButton(
+fun DainikDiaryDownloadButton(
     dainikDiaryViewModel: DainikDiaryViewModel,
     fromDate: MutableState<Long?>,
     toDate: MutableState<Long?>,

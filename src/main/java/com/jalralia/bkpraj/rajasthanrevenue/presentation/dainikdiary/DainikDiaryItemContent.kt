@@ -16,9 +16,9 @@ import com.jalralia.bkpraj.rajasthanrevenue.data.local.WorkInfoEntity
 class DainikDiaryItemContent(
     private val items: List<WorkInfoEntity>,
     private val onEditClicked: (WorkInfoEntity) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {

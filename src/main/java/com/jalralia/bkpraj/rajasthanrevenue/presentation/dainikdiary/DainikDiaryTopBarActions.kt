@@ -13,7 +13,7 @@ import com.jalralia.bkpraj.rajasthanrevenue.data.local.WorkInfoEntity
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.state.UiState
 
 @Composable
-private fun RowScope.DainikDiaryTopBarActions(
+fun RowScope.DainikDiaryTopBarActions(
     uiState: State<UiState<List<WorkInfoEntity>>>,
     showDateDialog: MutableState<Boolean>
 ) {

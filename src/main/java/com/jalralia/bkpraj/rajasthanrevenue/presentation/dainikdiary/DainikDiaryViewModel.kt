@@ -19,6 +19,7 @@ import com.jalralia.bkpraj.rajasthanrevenue.data.repository.DainikDiaryRepositor
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.pdfViewer.PdfViewerActivity
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.state.UiState
 import com.jalralia.bkpraj.rajasthanrevenue.utils.GlobalFunction
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
  * - UI state exposure
  * - Exporting work entries as PDF (date range based)
  */
+@HiltViewModel
 class DainikDiaryViewModel @Inject constructor(
     private val repository: DainikDiaryRepository,
     @ApplicationContext private val context: Context

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.jalralia.bkpraj.rajasthanrevenue.data.local.WorkInfoEntity
 
 @Composable
-private fun AnimatedVisibilityScope.DainikDiaryWorkVisibilityContent(
+fun AnimatedVisibilityScope.DainikDiaryWorkVisibilityContent(
     work: WorkInfoEntity,
     onEditClicked: (Int) -> Unit
 ) {

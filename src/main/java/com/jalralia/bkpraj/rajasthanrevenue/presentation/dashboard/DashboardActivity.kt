@@ -6,13 +6,12 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DashboardActivity : AppCompatActivity() {
+class DashboardActivity : Hilt_DashboardActivity() {
 
     private val STORAGE_PERMISSION_REQUEST_CODE = 101
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -108,13 +108,13 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Ok",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Ok",
+                    onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
 
@@ -122,13 +122,13 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Ok",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Ok",
+                    onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
 
@@ -138,12 +138,12 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Update",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Update",
+                    onConfirm = {
                         GlobalFunction.openPlayStore(activity, activity.packageName)
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
 
@@ -152,13 +152,13 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Ok",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Ok",
+                    onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
 
@@ -168,9 +168,9 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Ok",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Ok",
+                    onConfirm = {
                         GlobalFunction.navigateToActivity(activity, DashboardActivity::class.java)
                         AppSharedPreferences.getInstance(activity)
                             .saveLong(
@@ -178,7 +178,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                                 System.currentTimeMillis()
                             )
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
 
@@ -186,13 +186,13 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 DialogView(
                     title = model.dialogTitle,
                     message = model.dialogMessage,
-                    isCancellable = false,
-                    positiveBtnText = "Ok",
-                    positiveCallback = {
+                    showConfirmCancel = false,
+                    onConfirmTest = "Ok",
+                    onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
                     },
-                    negativeCallback = {}
+                    onDismiss = {}
                 )
             }
         }

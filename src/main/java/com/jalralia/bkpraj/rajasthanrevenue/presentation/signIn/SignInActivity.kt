@@ -1,13 +1,13 @@
 package com.jalralia.bkpraj.rajasthanrevenue.presentation.signIn
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import com.jalralia.bkpraj.rajasthanrevenue.ui.theme.RRevenueNewTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignInActivity : ComponentActivity() {
+class SignInActivity : Hilt_SignInActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -15,7 +15,9 @@ class SignInActivity : ComponentActivity() {
         // system bars.
         enableEdgeToEdge()
         setContent {
-            SignInScreen(this)
+            RRevenueNewTheme {
+                SignInScreen(this)
+            }
         }
     }
 }

@@ -10,9 +10,11 @@ import com.jalralia.bkpraj.rajasthanrevenue.data.repository.FirebaseRepository
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.dashboard.DashboardActivity
 import com.jalralia.bkpraj.rajasthanrevenue.utils.GlobalFunction
 import com.jalralia.bkpraj.rajasthanrevenue.utils.NetworkUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(
     private val firebaseRepository: FirebaseRepository
 ) : ViewModel() {

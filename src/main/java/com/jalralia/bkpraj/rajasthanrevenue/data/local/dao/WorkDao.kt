@@ -31,8 +31,8 @@ interface WorkDao {
     suspend fun deleteWork(work: WorkInfoEntity)
 
     /**
-     * BETWEEN includes both ends, so works starting exactly at start or end are returned.
+     * BETWEEN includes both ends, so works created exactly at start or end are returned.
      */
-    @Query("SELECT * FROM work_info WHERE startTime BETWEEN :start AND :end ORDER BY startTime ASC")
+    @Query("SELECT * FROM work_info WHERE createdAt BETWEEN :start AND :end ORDER BY createdAt ASC")
     suspend fun getWorksBetweenDates(start: Long, end: Long): List<WorkInfoEntity>
 }
