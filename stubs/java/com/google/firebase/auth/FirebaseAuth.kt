@@ -29,7 +29,11 @@ class FirebaseAuth private constructor() {
         val created = synchronized(accounts) {
             accounts.putIfAbsent(email.lowercase(), Account(password, user)) == null
         }
-        return if (created) signIn(user) else Tasks.forException(Exception("An account for $email exists"))
+        return if (created) {
+            signIn(user)
+        } else {
+            Tasks.forException(Exception("An account for $email exists"))
+        }
     }
 
     fun signOut() {

@@ -29,9 +29,11 @@ open class Query internal constructor(
     private fun snapshot(): DataSnapshot {
         val value = database.read(path)
         if (orderBy == null || value !is JsonObject) return DataSnapshot(database.gson, value)
-        // A child without a string under orderBy sorts first and is outside any bound.
+        // A child without a value under orderBy sorts first and is outside any bound.
         val kept = value.entrySet()
-            .map { it.key to (it.value as? JsonObject)?.get(orderBy)?.takeIf { v -> v.isJsonPrimitive }?.asString }
+            .map { (key, child) ->
+                key to (child as? JsonObject)?.get(orderBy)?.takeIf { it.isJsonPrimitive }?.asString
+            }
             .filter { (_, v) -> (start == null || v != null && v >= start) && (end == null || v != null && v <= end) }
             .sortedWith(compareBy<Pair<String, String?>>({ it.second }, { it.first }))
             .map { it.first }

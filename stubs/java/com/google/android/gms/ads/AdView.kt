@@ -35,7 +35,10 @@ class AdView(context: Context) : View(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val adSize = size ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val density = resources.displayMetrics.density
-        setMeasuredDimension((adSize.width * density).roundToInt(), (adSize.height * density).roundToInt())
+        setMeasuredDimension(
+            (adSize.width * density).roundToInt(),
+            (adSize.height * density).roundToInt()
+        )
     }
 
     override fun onDraw(canvas: Canvas) {

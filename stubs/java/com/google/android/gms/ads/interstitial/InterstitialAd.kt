@@ -22,9 +22,8 @@ abstract class InterstitialAd {
             adRequest: AdRequest,
             loadCallback: InterstitialAdLoadCallback
         ) {
-            Handler(Looper.getMainLooper()).post {
-                loadCallback.onAdFailedToLoad(LoadAdError("No ad for $adUnitId: there is no ad network"))
-            }
+            val error = LoadAdError("No ad for $adUnitId: there is no ad network")
+            Handler(Looper.getMainLooper()).post { loadCallback.onAdFailedToLoad(error) }
         }
     }
 }

@@ -1,0 +1,113 @@
+package com.jalralia.bkpraj.rajasthanrevenue.presentation.launcher
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.jalralia.bkpraj.rajasthanrevenue.app
+import com.jalralia.bkpraj.rajasthanrevenue.idleFor
+import com.jalralia.bkpraj.rajasthanrevenue.nextStartedActivity
+import com.jalralia.bkpraj.rajasthanrevenue.presentation.dashboard.DashboardActivity
+import com.jalralia.bkpraj.rajasthanrevenue.presentation.signIn.SignInActivity
+import com.jalralia.bkpraj.rajasthanrevenue.resetServer
+import com.jalralia.bkpraj.rajasthanrevenue.utils.AppSharedPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** LauncherActivity's checks after its 3 s hold, and where it goes when they pass. */
+@RunWith(AndroidJUnit4::class)
+class LauncherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val config = FirebaseDatabase.getInstance().getReference("Config")
+
+    @Test
+    fun signedInUserGoesToDashboard() {
+        resetServer()
+        signInNewUser()
+        launch { }
+        assertEquals(DashboardActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+    }
+
+    // The dialogs whose Ok calls exitProcess(0) are not clicked: it would end the test's JVM.
+    @Test
+    fun checksShowTheirDialogs() {
+        resetServer()
+        config.setValue(null)
+        launch { shows("Unable to fetch server configurations") }
+
+        resetServer()
+        config.child("currentVersion").setValue("1.1")
+        launch {
+            shows("Update Required")
+            compose.onNodeWithText("Update").performClick()
+            val store = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertEquals("market://details?id=com.jalralia.bkpraj.rajasthanrevenue", store.dataString)
+        }
+
+        resetServer()
+        config.child("underMaintenance").setValue(true)
+        launch { shows("Maintenance Mode") }
+
+        resetServer()
+        config.child("imp").setValue("Submit the girdawari by Friday.")
+        AppSharedPreferences.getInstance(app).saveLong("ALERT_DIALOG_CLICK_TIME", 0L)
+        launch {
+            shows("Alert", "Submit the girdawari by Friday.")
+            compose.onNodeWithText("Ok").performClick()
+            assertEquals(DashboardActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+        }
+        val clicked = AppSharedPreferences.getInstance(app).getLong("ALERT_DIALOG_CLICK_TIME", 0L)
+        assertTrue(System.currentTimeMillis() - clicked in 0..60_000)
+        launch { compose.onNodeWithText("Alert").assertDoesNotExist() }
+        assertEquals(SignInActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+
+        resetServer()
+        FirebaseDatabase.getInstance().getReference("blocked_user").child(signInNewUser()).setValue(true)
+        launch { shows("Blocked") }
+        assertNull(nextStartedActivity())
+
+        // The notification prompt is answered with a denial before the hold ends.
+        resetServer()
+        ActivityScenario.launch(LauncherActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                val request = shadowOf(it).lastRequestedPermission
+                it.onRequestPermissionsResult(
+                    request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            }
+            idleFor(500)
+            shows("Alert", "Please grant notification access to keep you updated.")
+        }
+
+        // Last, as the network stays off for the rest of the test.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        launch { shows("No Internet", "Please check your internet connection.") }
+    }
+
+    /** Starts the launcher, waits out its hold, then runs check before the activity is closed. */
+    private fun launch(check: () -> Unit) = ActivityScenario.launch(LauncherActivity::class.java).use {
+        idleFor(3500)
+        compose.waitForIdle()
+        check()
+    }
+
+    private fun shows(vararg texts: String) = texts.forEach { compose.onNodeWithText(it).assertExists() }
+
+    private fun signInNewUser(): String {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("user${System.nanoTime()}@example.com", "secret1")
+        return FirebaseAuth.getInstance().currentUser!!.uid
+    }
+}
