@@ -3,9 +3,11 @@ package com.jalralia.bkpraj.rajasthanrevenue.presentation.launcher
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.auth.FirebaseAuth
@@ -24,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 
 /** LauncherActivity's checks after its 3 s hold, and where it goes when they pass. */
 @RunWith(AndroidJUnit4::class)
@@ -41,7 +44,7 @@ class LauncherTest {
         assertEquals(DashboardActivity::class.java.name, nextStartedActivity()!!.component!!.className)
     }
 
-    // The dialogs whose Ok calls exitProcess(0) are not clicked: it would end the test's JVM.
+    // Of the dialogs whose Ok ends the app, only No Internet's is clicked, with the exit refused.
     @Test
     fun checksShowTheirDialogs() {
         resetServer()
@@ -94,15 +97,40 @@ class LauncherTest {
 
         // Last, as the network stays off for the rest of the test.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        launch { shows("No Internet", "Please check your internet connection.") }
+        launch { scenario ->
+            shows("No Internet", "Please check your internet connection.")
+            assertEquals(0, exitStatusOnClick("Ok"))
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    /** Clicks the button and returns the status the app asks to exit with; the exit is refused. */
+    private fun exitStatusOnClick(button: String): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(code: Int) {
+                status = code
+                throw SecurityException("exit refused")
+            }
+        })
+        try {
+            // The click action runs on this thread, so the refused exit comes back here.
+            compose.onNodeWithText(button).performSemanticsAction(SemanticsActions.OnClick)
+        } catch (refused: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        return status
     }
 
     /** Starts the launcher, waits out its hold, then runs check before the activity is closed. */
-    private fun launch(check: () -> Unit) = ActivityScenario.launch(LauncherActivity::class.java).use {
-        idleFor(3500)
-        compose.waitForIdle()
-        check()
-    }
+    private fun launch(check: (ActivityScenario<LauncherActivity>) -> Unit) =
+        ActivityScenario.launch(LauncherActivity::class.java).use {
+            idleFor(3500)
+            compose.waitForIdle()
+            check(it)
+        }
 
     private fun shows(vararg texts: String) = texts.forEach { compose.onNodeWithText(it).assertExists() }
 
