@@ -27,20 +27,19 @@ class AppStartTest {
     @Test
     fun launcherShowsLogoAndTitleThenOpensSignIn() {
         resetServer()
-        ActivityScenario.launch(LauncherActivity::class.java).use { launcher ->
+        val next = ActivityScenario.launch(LauncherActivity::class.java).use { launcher ->
             idleFor(2000)
             compose.onNodeWithContentDescription("logo").assertExists()
             compose.onNodeWithText("Rajasthan Revenue").assertExists()
             show("launcher") { launcher.onActivity { saveScreenshot(it, "launcher") } }
-
             idleFor(3000)
-            val next = nextStartedActivity()!!
-            assertEquals(SignInActivity::class.java.name, next.component!!.className)
-            ActivityScenario.launch<SignInActivity>(next).use { signIn ->
-                idleFor(500)
-                compose.onNodeWithText("Sign In").assertExists()
-                show("sign-in") { signIn.onActivity { saveScreenshot(it, "sign-in") } }
-            }
+            nextStartedActivity()!!
+        }
+        assertEquals(SignInActivity::class.java.name, next.component!!.className)
+        ActivityScenario.launch<SignInActivity>(next).use { signIn ->
+            idleFor(500)
+            compose.onNodeWithText("Sign In").assertExists()
+            show("sign-in") { signIn.onActivity { saveScreenshot(it, "sign-in") } }
         }
     }
 

@@ -95,8 +95,9 @@ fun AddEditWorkScreenActions(
                             workLocation = workLocation.value.trim(),
                             workType = workType.value.trim(),
                             workDetails = workDetails.value.trim(),
-                            otherSerialNo = otherSerialNo.value.trim(),
-                            otherDetails = otherDetails.value.trim(),
+                            // Optional fields left empty are stored as null, which the report prints as "-".
+                            otherSerialNo = otherSerialNo.value.trim().ifEmpty { null },
+                            otherDetails = otherDetails.value.trim().ifEmpty { null },
                             createdAt = selectedDateMillis.longValue,
                             lastUpdateAt = System.currentTimeMillis()
                         )
