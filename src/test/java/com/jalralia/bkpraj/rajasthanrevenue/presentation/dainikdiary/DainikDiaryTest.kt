@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -69,7 +70,8 @@ class DainikDiaryTest {
             assertEquals(listOf("खसरा 15"), listed("Work details"))
             tap(compose.onNodeWithContentDescription("Delete All"))
             tap(compose.onNodeWithText("Delete"))
-            compose.onNodeWithText("No work entries yet").assertExists()
+            // The list keeps its entry, with no spinner, until the delete has run on Room's thread.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("No work entries yet").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
