@@ -11,6 +11,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.Gson
 import com.google.firebase.database.FirebaseDatabase
 import java.io.File
 import java.time.Duration
@@ -45,9 +46,9 @@ fun saveScreenshot(activity: Activity, name: String): File {
     }
 }
 
-/** Puts the stand-in database back to the seed's state and signs out. */
-fun resetServer(seed: String = "stubs/seed.json") {
+/** Puts the stand-in database back to the seed's state (the file the build names) and signs out. */
+fun resetServer() {
     FirebaseDatabase.getInstance().reference.setValue(
-        com.google.gson.Gson().fromJson(File(seed).readText(), Map::class.java))
+        Gson().fromJson(File(System.getProperty("firebase.seed")!!).readText(), Map::class.java))
     FirebaseAuth.getInstance().signOut()
 }
