@@ -31,6 +31,10 @@ class AdView(context: Context) : View(context) {
         invalidate()
     }
 
+    // Nothing was loaded or started, so there is nothing to release.
+    fun destroy() {
+    }
+
     // The banner's size is in dp.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val adSize = size ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)

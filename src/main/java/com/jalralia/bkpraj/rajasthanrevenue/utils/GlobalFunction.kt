@@ -55,12 +55,19 @@ object GlobalFunction {
     }
 
     /**
-     * Returns true only when serverVersion sorts after currentVersion as a String. An empty
-     * current version, when the package is not found, makes any non-empty server version count as
-     * newer.
+     * Returns true only when serverVersion is newer than currentVersion, comparing their
+     * dot-separated parts as numbers from the left ("1.10" is newer than "1.9"). A missing or
+     * non-numeric part, such as the empty current version when the package is not found, counts
+     * as 0.
      */
     private fun compareVersions(serverVersion: String, currentVersion: String): Boolean {
-        return serverVersion > currentVersion
+        val serverParts = serverVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        val currentParts = currentVersion.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(serverParts.size, currentParts.size)) {
+            val difference = serverParts.getOrElse(i) { 0 } - currentParts.getOrElse(i) { 0 }
+            if (difference != 0) return difference > 0
+        }
+        return false
     }
 
     fun openPlayStore(context: Context, packageName: String) {
@@ -186,7 +193,7 @@ object GlobalFunction {
                 contentValues
             ) ?: throw IOException("Failed to create MediaStore entry")
 
-            resolver.openOutputStream(uri).let { outputStream ->
+            resolver.openOutputStream(uri).use { outputStream ->
                 if (outputStream == null) throw IOException("Failed to get output stream")
 
                 writePdfToStream(context, outputStream, works, startDate, endDate)
@@ -207,7 +214,7 @@ object GlobalFunction {
             )
             if (!downloadDir.exists()) downloadDir.mkdirs()
             val file = File(downloadDir, fileName)
-            writePdfToStream(context, file.outputStream(), works, startDate, endDate)
+            file.outputStream().use { writePdfToStream(context, it, works, startDate, endDate) }
             file
         }
     }

@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalralia.bkpraj.rajasthanrevenue.R
-import com.jalralia.bkpraj.rajasthanrevenue.presentation.dashboard.DashboardActivity
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.ui.DialogView
 import com.jalralia.bkpraj.rajasthanrevenue.utils.AppSharedPreferences
 import com.jalralia.bkpraj.rajasthanrevenue.utils.GlobalFunction
@@ -162,8 +161,9 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                 )
             }
 
-            // Moves to the dashboard, then stores the click time in epoch milliseconds under
-            // "ALERT_DIALOG_CLICK_TIME"; readers must use the same key string.
+            // Stores the click time in epoch milliseconds under "ALERT_DIALOG_CLICK_TIME" (readers
+            // must use the same key string), then runs the checks again, so the block and sign-in
+            // checks after the alert still decide where the app goes.
             5 -> {
                 DialogView(
                     title = model.dialogTitle,
@@ -171,12 +171,13 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     showConfirmCancel = false,
                     onConfirmTest = "Ok",
                     onConfirm = {
-                        GlobalFunction.navigateToActivity(activity, DashboardActivity::class.java)
                         AppSharedPreferences.getInstance(activity)
                             .saveLong(
                                 "ALERT_DIALOG_CLICK_TIME",
                                 System.currentTimeMillis()
                             )
+                        model.dialogState = false
+                        model.checkAndValidateUser(activity)
                     },
                     onDismiss = {}
                 )

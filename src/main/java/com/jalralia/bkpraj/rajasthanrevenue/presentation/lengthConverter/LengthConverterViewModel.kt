@@ -63,7 +63,7 @@ class LengthConverterViewModel : ViewModel() {
             "Decimeter" to 0.1,
             "Centimeter" to 0.01,
             "Millimeter" to 0.001,
-            "Mile" to 1609.34,
+            "Mile" to 1609.344,
             "Yard" to 0.9144,
             "Foot" to 0.3048,
             "Inch" to 0.0254

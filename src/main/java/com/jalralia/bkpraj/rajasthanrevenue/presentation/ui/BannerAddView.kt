@@ -25,6 +25,9 @@ fun BannerAdView() {
                 adView.loadAd(AdRequest.Builder().build())
                 addView(adView)
             }
+        }, onRelease = {
+            // The ad view is destroyed once the banner leaves the composition for good.
+            (it.getChildAt(0) as AdView).destroy()
         })
     }
 }

@@ -51,8 +51,10 @@ class LauncherTest {
         config.setValue(null)
         launch { shows("Unable to fetch server configurations") }
 
+        // Versions compare by their parts as numbers: 1.10 is newer than 1.9.
         resetServer()
-        config.child("currentVersion").setValue("1.1")
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9"
+        config.child("currentVersion").setValue("1.10")
         launch {
             shows("Update Required")
             compose.onNodeWithText("Update").performClick()
@@ -71,7 +73,9 @@ class LauncherTest {
         launch {
             shows("Alert", "Submit the girdawari by Friday.")
             compose.onNodeWithText("Ok").performClick()
-            assertEquals(DashboardActivity::class.java.name, nextStartedActivity()!!.component!!.className)
+            // Ok runs the checks again, so the sign-in check still decides where the app goes.
+            idleFor(3500)
+            assertEquals(SignInActivity::class.java.name, nextStartedActivity()!!.component!!.className)
         }
         val clicked = AppSharedPreferences.getInstance(app).getLong("ALERT_DIALOG_CLICK_TIME", 0L)
         assertTrue(System.currentTimeMillis() - clicked in 0..60_000)

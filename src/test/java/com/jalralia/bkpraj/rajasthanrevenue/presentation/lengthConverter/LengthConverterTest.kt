@@ -50,7 +50,11 @@ class LengthConverterTest {
         value.assert(hasText("5"))
         compose.onNodeWithText("Converted Value: 16404.1995").assertExists()
 
-        pick(1, "Kilometer")
+        // A mile is 1609.344 m, so 5 miles are 26400 feet.
+        pick(0, "Mile")
+        compose.onNodeWithText("Converted Value: 26400.0000").assertExists()
+
+        pick(1, "Mile")
         compose.onNodeWithText("Converted Value: 5.0000").assertExists()
 
         value.performTextClearance()
