@@ -187,7 +187,7 @@ fun AddEditWorkScreen(
                     .clickable { datePickerDialog.show() },
                 enabled = false,
                 readOnly = true,
-                label = { AddEditLabel4() },
+                label = { AddEditDateLabel() },
                 isError = dateError.value,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -209,7 +209,7 @@ fun AddEditWorkScreen(
                 onValueChange = { workedForLocation.value = it; workedForError.value = false; },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel5() },
+                label = { AddEditWorkedForLocationLabel() },
                 isError = workedForError.value,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -241,7 +241,7 @@ fun AddEditWorkScreen(
                 onValueChange = { workLocation.value = it; workLocationError.value = false; },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel6() },
+                label = { AddEditWorkLocationLabel() },
                 isError = workLocationError.value,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -271,7 +271,7 @@ fun AddEditWorkScreen(
                 onValueChange = { workType.value = it; workTypeError.value = false; },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel7() },
+                label = { AddEditWorkTypeLabel() },
                 isError = workTypeError.value,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -301,7 +301,7 @@ fun AddEditWorkScreen(
                 onValueChange = { workDetails.value = it; workDetailsError.value = false; },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel8() },
+                label = { AddEditWorkDetailsLabel() },
                 isError = workDetailsError.value,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -331,7 +331,7 @@ fun AddEditWorkScreen(
                 onValueChange = { otherSerialNo.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel9() },
+                label = { AddEditOtherSerialNoLabel() },
                 isError = false,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(
@@ -358,7 +358,7 @@ fun AddEditWorkScreen(
                 onValueChange = { otherDetails.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = false,
-                label = { AddEditLabel10() },
+                label = { AddEditOtherDetailsLabel() },
                 isError = false,
                 shape = RoundedCornerShape(10.dp),
                 colors = OutlinedTextFieldDefaults.colors(

@@ -28,25 +28,25 @@ fun AddEditWorkNavigationIcon(onBackPressed: () -> Unit) {
 
 // Field labels, in the order of the fields on the screen
 @Composable
-fun AddEditLabel4() = Text("Date")
+fun AddEditDateLabel() = Text("Date")
 
 @Composable
-fun AddEditLabel5() = Text("Worked for location")
+fun AddEditWorkedForLocationLabel() = Text("Worked for location")
 
 @Composable
-fun AddEditLabel6() = Text("Work location")
+fun AddEditWorkLocationLabel() = Text("Work location")
 
 @Composable
-fun AddEditLabel7() = Text("Work type")
+fun AddEditWorkTypeLabel() = Text("Work type")
 
 @Composable
-fun AddEditLabel8() = Text("Work details")
+fun AddEditWorkDetailsLabel() = Text("Work details")
 
 @Composable
-fun AddEditLabel9() = Text("Other serial no.")
+fun AddEditOtherSerialNoLabel() = Text("Other serial no.")
 
 @Composable
-fun AddEditLabel10() = Text("Other details")
+fun AddEditOtherDetailsLabel() = Text("Other details")
 
 /**
  * Save checks the four required fields and the date, and saves only when none is flagged. When
