@@ -83,9 +83,9 @@ object GlobalFunction {
         }
     }
 
-    private fun isAppInstalled(context: Context, packageNo: String): Boolean {
+    private fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {
-            context.packageManager.getPackageInfo(packageNo, PackageManager.GET_ACTIVITIES)
+            context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (_: PackageManager.NameNotFoundException) {
             false
@@ -102,10 +102,10 @@ object GlobalFunction {
         }
     }
 
-    fun showInterstialAd(context: Context, addUnitId: String) {
+    fun showInterstitialAd(context: Context, adUnitId: String) {
         InterstitialAd.load(
             context,
-            addUnitId,
+            adUnitId,
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 // The ad is shown as soon as it loads, and only when the context is a

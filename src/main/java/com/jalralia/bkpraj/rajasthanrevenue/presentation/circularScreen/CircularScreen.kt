@@ -201,7 +201,7 @@ fun CircularScreen(
                                     name = document.name,
                                     onOpen = { model.openDocument(document, ".pdf") },
                                     onDownload = {
-                                        GlobalFunction.showInterstialAd(activity, "ca-app-pub-0000000000000000/0000000000")
+                                        GlobalFunction.showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000")
                                         model.downloadDocument(document, ".pdf")
                                     }
                                 )
@@ -210,7 +210,7 @@ fun CircularScreen(
                                     name = document.name,
                                     onOpen = { model.downloadDocument(document, ".docx") },
                                     onDownload = {
-                                        GlobalFunction.showInterstialAd(activity, "ca-app-pub-0000000000000000/0000000000")
+                                        GlobalFunction.showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000")
                                         model.downloadDocument(document, ".docx")
                                     }
                                 )
@@ -219,7 +219,7 @@ fun CircularScreen(
                                     name = document.name,
                                     onOpen = { model.downloadDocument(document, ".xlsx") },
                                     onDownload = {
-                                        GlobalFunction.showInterstialAd(activity, "ca-app-pub-0000000000000000/0000000000")
+                                        GlobalFunction.showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000")
                                         model.downloadDocument(document, ".xlsx")
                                     }
                                 )

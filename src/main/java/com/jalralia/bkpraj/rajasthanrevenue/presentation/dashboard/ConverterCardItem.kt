@@ -32,7 +32,7 @@ class ConverterCardItem(
                 // destination when the ad appears.
                 navController.navigate(LengthConverter)
 
-                GlobalFunction.showInterstialAd(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+                GlobalFunction.showInterstitialAd(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
 
             }
         }
