@@ -1,5 +1,6 @@
 package com.jalralia.bkpraj.rajasthanrevenue.presentation.launcher
 
+import android.text.format.DateUtils
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -57,12 +58,12 @@ class LauncherViewModel @Inject constructor(
                 showDialog("Maintenance Mode", "The app is under maintenance. Please try again later.", 4)
                 return@launch
             }
-            val alertDialog =
+            val alertDialogClickTime =
                 AppSharedPreferences.getInstance(componentActivity).getLong("ALERT_DIALOG_CLICK_TIME", 0L)
             // Show the alert again only once a day has passed since it was last dismissed
-            val showDialog = System.currentTimeMillis() - alertDialog >= 86400000L
+            val isAlertDue = System.currentTimeMillis() - alertDialogClickTime >= DateUtils.DAY_IN_MILLIS
             // An empty imp skips the alert whatever the elapsed time.
-            if (serverConfig.imp.isNotEmpty() && showDialog) {
+            if (serverConfig.imp.isNotEmpty() && isAlertDue) {
                 showDialog("Alert", serverConfig.imp, 5)
                 return@launch
             }
