@@ -43,7 +43,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalralia.bkpraj.rajasthanrevenue.R
-import com.jalralia.bkpraj.rajasthanrevenue.domain.model.Document
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.dashboard.DashboardViewModel
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.state.UiState
 import com.jalralia.bkpraj.rajasthanrevenue.presentation.ui.BannerAdView
@@ -179,8 +178,8 @@ fun CircularScreen(
                         CircularProgressIndicator()
                     }
                 }
-                is UiState.Success<*> -> {
-                    val documents = state.data as List<Document>
+                is UiState.Success -> {
+                    val documents = state.data
                     LazyColumn {
                         itemsIndexed(documents) { index, document ->
                             // Banner ad before every fifth item

@@ -52,10 +52,10 @@ fun AddEditWorkScreen(
     val scrollState = rememberScrollState()
     val existingWork = remember { mutableStateOf<WorkInfoEntity?>(null) }
 
-    var context = LocalContext.current
+    val context = LocalContext.current
     // A new Calendar is created on each recomposition. Only the first one is captured by the
     // remembered dialog below.
-    var calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
     val selectedDateMillis = remember { mutableLongStateOf(calendar.timeInMillis) }
     // Remembered so the formatter is not rebuilt on every recomposition. It gives a two-digit day,
     // the short month name in the device locale, and a four-digit year.

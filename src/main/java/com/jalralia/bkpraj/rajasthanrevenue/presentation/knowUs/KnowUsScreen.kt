@@ -14,8 +14,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,9 +44,9 @@ fun KnowUsScreen(
         containerColor = Color.White,
         topBar = {
 
-            androidx.compose.material3.TopAppBar(
+            TopAppBar(
                 navigationIcon = {
-                    androidx.compose.material3.IconButton(onClick = onBackPressed) {
+                    IconButton(onClick = onBackPressed) {
                         // The description lets screen readers announce the back button; the icon
                         // has no visible label.
                         Icon(Icons.Filled.ArrowBack, contentDescription = "Back")
@@ -52,7 +55,7 @@ fun KnowUsScreen(
                 title = {
 
                 },
-                colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+                colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFF3B82F6), titleContentColor = Color.Black, actionIconContentColor = Color.Black
                 ),
                 modifier = Modifier.shadow(2.dp))

@@ -2,12 +2,14 @@ package com.jalralia.bkpraj.rajasthanrevenue.presentation.lengthConverter
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
@@ -34,6 +36,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -74,7 +77,7 @@ fun LengthConverterScreen(
                         modifier = Modifier.padding(4.dp)
                     ) {
                         IconButton(onClick = onBackPressed) {
-                            androidx.compose.material3.Icon(
+                            Icon(
                                 painter = painterResource(id = R.drawable.baseline_arrow_back_24),
                                 contentDescription = "Back",
                                 modifier = Modifier
@@ -98,7 +101,7 @@ fun LengthConverterScreen(
                 .fillMaxSize()
                 .padding(paddingValues)
                 .padding(16.dp),
-            verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Both dropdowns list the same model.units, so any unit can be chosen on either side,
@@ -112,8 +115,8 @@ fun LengthConverterScreen(
 
             // A number keyboard only changes the suggested layout; pasted or hardware-keyboard
             // text can still contain any characters, hence the filter below.
-            val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions.Default.copy(
-                keyboardType = androidx.compose.ui.text.input.KeyboardType.Number
+            val keyboardOptions = KeyboardOptions.Default.copy(
+                keyboardType = KeyboardType.Number
             )
             // The field is driven by model.fromValue, so an edit appears only if the view model
             // accepts it and emits it back.
@@ -186,7 +189,7 @@ fun UnitSelectionDropdown(
     onUnitSelected: (String) -> Unit
 ) {
     // Remembered per call site, so the From and To dropdowns open and close independently.
-    var expanded = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     val icon = if (expanded.value) {
         Icons.Filled.KeyboardArrowUp
     } else {

@@ -3,7 +3,6 @@ package com.jalralia.bkpraj.rajasthanrevenue.presentation.lengthConverter
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.text.toDoubleOrNull
 
 /**
  * Holds the converter state. Every change to a unit or to the input value recomputes toValue at
