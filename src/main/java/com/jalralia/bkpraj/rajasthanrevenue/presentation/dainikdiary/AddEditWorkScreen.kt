@@ -390,7 +390,7 @@ fun AddEditWorkScreen(
             title = "Delete Work?",
             message = "Are you sure you want to permanently delete this work entry?",
             showConfirmCancel = true,
-            onConfirmTest = "Delete",
+            onConfirmText = "Delete",
             onConfirm = {
                 existingWork.value?.also { work ->
                     dainikDiaryViewModel.deleteWork(work.id)

@@ -117,7 +117,7 @@ fun DainikDiaryScreen(
             title = model.dialogTitle,
             message = model.dialogMessage,
             showConfirmCancel = true,
-            onConfirmTest = "Delete",
+            onConfirmText = "Delete",
             onConfirm = { model.deleteAllWork() },
             onDismiss = { model.resetDialogState() }
         )

@@ -141,7 +141,7 @@ fun HelpCenterScreen(onNavigateToDashboard: () -> Unit, model: HelpCenterViewMod
             title = model.dialogTitle,
             message = model.dialogMessage,
             showConfirmCancel = false,
-            onConfirmTest = "Ok",
+            onConfirmText = "Ok",
             onConfirm = { model.dialogState = false },
             onDismiss = { model.dialogState = false }
         )

@@ -108,7 +108,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Ok",
+                    onConfirmText = "Ok",
                     onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
@@ -122,7 +122,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Ok",
+                    onConfirmText = "Ok",
                     onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
@@ -138,7 +138,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Update",
+                    onConfirmText = "Update",
                     onConfirm = {
                         GlobalFunction.openPlayStore(activity, activity.packageName)
                     },
@@ -152,7 +152,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Ok",
+                    onConfirmText = "Ok",
                     onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)
@@ -169,7 +169,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Ok",
+                    onConfirmText = "Ok",
                     onConfirm = {
                         AppSharedPreferences.getInstance(activity)
                             .saveLong(
@@ -188,7 +188,7 @@ fun LauncherScreen(model: LauncherViewModel = hiltViewModel()) {
                     title = model.dialogTitle,
                     message = model.dialogMessage,
                     showConfirmCancel = false,
-                    onConfirmTest = "Ok",
+                    onConfirmText = "Ok",
                     onConfirm = {
                         activity.finishAffinity()
                         exitProcess(0)

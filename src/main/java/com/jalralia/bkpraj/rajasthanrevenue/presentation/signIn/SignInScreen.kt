@@ -95,7 +95,7 @@ fun SignInScreen(activity: ComponentActivity, model: SignInViewModel = hiltViewM
             title = model.dialogTitle,
             message = model.dialogMessage,
             showConfirmCancel = false,
-            onConfirmTest = "Ok",
+            onConfirmText = "Ok",
             onConfirm = { model.dialogState = false },
             onDismiss = { model.dialogState = false }
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
 @Composable
-fun DialogView(title: String = "Confirmation", message: String = "Are you sure you want to proceed?", showConfirmCancel: Boolean = true, onConfirmTest: String = "Confirm", onConfirm: (() -> Unit)? = null, onDismiss: () -> Unit) {
+fun DialogView(title: String = "Confirmation", message: String = "Are you sure you want to proceed?", showConfirmCancel: Boolean = true, onConfirmText: String = "Confirm", onConfirm: (() -> Unit)? = null, onDismiss: () -> Unit) {
     // A back press or a tap outside the card calls onDismiss, the same callback as Cancel.
     Dialog(onDismissRequest = onDismiss) {
         Card(modifier = Modifier
@@ -60,10 +60,10 @@ fun DialogView(title: String = "Confirmation", message: String = "Are you sure y
                         // With a null onConfirm the button does nothing, and confirming never
                         // closes the dialog by itself, so the caller must hide it inside
                         // onConfirm.
-                        Button(onClick = { onConfirm?.invoke() }, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF3B82F6))) { Text(text = onConfirmTest, color = Color.White, fontSize = 16.sp) }
+                        Button(onClick = { onConfirm?.invoke() }, colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF3B82F6))) { Text(text = onConfirmText, color = Color.White, fontSize = 16.sp) }
                     }
                 }else{
-                    Button(onClick = { onConfirm?.invoke() }, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF3B82F6))) { Text(text = onConfirmTest, color = Color.White, fontSize = 16.sp) }
+                    Button(onClick = { onConfirm?.invoke() }, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF3B82F6))) { Text(text = onConfirmText, color = Color.White, fontSize = 16.sp) }
                 }
             }
         }
