@@ -233,7 +233,7 @@ object GlobalFunction {
         val englishFont = Typeface.createFromAsset(context.assets, "fonts/OpenSans-Regular.ttf")
 
         // Styles
-        val headerTitleStyle = Paint().apply {
+        val watermarkStyle = Paint().apply {
             color = Color.LTGRAY
             textSize = 40f
             isFakeBoldText = true
@@ -293,12 +293,12 @@ object GlobalFunction {
         )
         var canvas = currentPage.canvas
 
-        fun drawWatermark(canvas: Canvas, pageWidth: Int, headerTitleStyle: Paint) {
+        fun drawWatermark(canvas: Canvas, pageWidth: Int, watermarkStyle: Paint) {
             canvas.save()
             // The canvas is rotated -45° around the page's horizontal centre and y = 420, about
             // half the page height. save and restore keep the rotation off later drawing.
             canvas.rotate(-45f, (pageWidth / 2).toFloat(), 420f)
-            canvas.drawText("RAJASTHAN REVENUE APP", (pageWidth / 2).toFloat(), 420f, headerTitleStyle)
+            canvas.drawText("RAJASTHAN REVENUE APP", (pageWidth / 2).toFloat(), 420f, watermarkStyle)
             canvas.restore()
         }
 
@@ -384,7 +384,7 @@ object GlobalFunction {
             canvas = currentPage.canvas
             yPosition = 50
 
-            drawWatermark(canvas, pageWidth, headerTitleStyle)
+            drawWatermark(canvas, pageWidth, watermarkStyle)
             drawHeader(
                 canvas, pageWidth, headerStyle, headerHindiStyle,
                 startDate, endDate, margin, headers, columnWidths, tableHeaderPaint,
@@ -393,7 +393,7 @@ object GlobalFunction {
         }
 
         // First Page Watermark & Header
-        drawWatermark(canvas, pageWidth, headerTitleStyle)
+        drawWatermark(canvas, pageWidth, watermarkStyle)
         drawHeader(
             canvas, pageWidth, headerStyle, headerHindiStyle,
             startDate, endDate, margin, headers, columnWidths, tableHeaderPaint,
